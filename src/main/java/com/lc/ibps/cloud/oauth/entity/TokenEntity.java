@@ -1,0 +1,3 @@
+package com.lc.ibps.cloud.oauth.entity;
+
+public record TokenEntity(String accessToken, String username) {}
