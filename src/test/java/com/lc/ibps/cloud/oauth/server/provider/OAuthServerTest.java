@@ -3,8 +3,10 @@ package com.lc.ibps.cloud.oauth.server.provider;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 
-import com.jayway.jsonpath.JsonPath;
 import com.lc.ibps.register.persistence.entity.RegDataPo;
+
+import com.jayway.jsonpath.JsonPath;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
